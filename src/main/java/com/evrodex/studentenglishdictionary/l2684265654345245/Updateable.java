@@ -1,0 +1,5 @@
+package com.evrodex.studentenglishdictionary.l2684265654345245;
+
+public interface Updateable {
+    void update();
+}
