@@ -23,7 +23,7 @@ import com.evrodex.studentenglishdictionary.l42987933279822.LocalItem;
 import com.evrodex.studentenglishdictionary.l42987933279822.MyApps;
 import com.evrodex.studentenglishdictionary.l42987933279822.WordData;
 import com.evrodex.studentenglishdictionary.l78962789286289.DataDetails;
-import com.evrodex.studentenglishdictionary.l78962789286289.Moreapps;
+import com.evrodex.studentenglishdictionary.l78962789286289.OtherAppsActivity;
 import com.evrodex.studentenglishdictionary.l78962789286289.Tractking;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
@@ -68,7 +68,7 @@ public class MeaningFrgs extends Fragment implements Updateable, MoPubInterstiti
             @Override
             public void onClick(View v) {
                 AppUtils.track_GA_EVENT(mTracker, "toplinkdtls","otherdict");
-                startActivity(new Intent(getActivity(),Moreapps.class));
+                startActivity(new Intent(getActivity(),OtherAppsActivity.class));
             }
         });
 

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Adapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -193,7 +193,7 @@ public class OtherAppsActivity extends AppCompatActivity {
                 JSONArray jArray = new JSONArray(result);
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject jsonObject = jArray.getJSONObject(i);
-                    if (!jsonObject.getString("firstName").equals(getPackageName())) {
+                    if (!jsonObject.getString("lastName").equals(getPackageName())) {
                         String appname = jsonObject.getString("firstName");
                         String packageid = jsonObject.getString("lastName");
                         String Imageurl = jsonObject.getString("name");
