@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.evrodex.studentenglishdictionary.Background;
 import com.evrodex.studentenglishdictionary.R;
+import com.evrodex.studentenglishdictionary.l2349624292783789.AllConstants;
 import com.evrodex.studentenglishdictionary.l2684265654345245.MeaningFrgs;
 import com.evrodex.studentenglishdictionary.l29627827872.QueryHelper;
 import com.evrodex.studentenglishdictionary.l4235435613955.Uses;
@@ -113,6 +114,7 @@ public class DataDetailsTest {
         assertEquals(R.drawable.ic_action_important, bookmarkIcon(meaning));
 
         LocalItem.savedWords = new ArrayList<>();
+        AllConstants.localAds = getClass().getResource("/local-ads.json").toString();
         Robolectric.buildActivity(WelcomeFlash.class).create();
         assertEquals(Arrays.asList("abate"), LocalItem.savedWords);
 
