@@ -17,6 +17,7 @@ public class AllConstants {
     public static int min_click_before_ad_show = 4;
 
     public static String localAds = "https://links.example/local-ads";
+    public static String otherApps = "https://links.example/other-apps";
     public static int min_word_seen_before_ad_show = 2;
 
     public interface SHARED_PREF {

@@ -91,6 +91,7 @@ public class QueryHelper {
 				all_wrd.add(c.getString(1));
 				c.moveToNext();
 			}
+			c.close();
 		}
 		return all_wrd;
 	}
@@ -124,6 +125,7 @@ public class QueryHelper {
 				wrddata.setMeaning_eng(c.getString(2));
 				c.moveToNext();
 			}
+			c.close();
 		}
 		return wrddata;
 	}
@@ -157,6 +159,7 @@ public class QueryHelper {
 				wrddata.setWordId(c.getInt(0));
 				c.moveToNext();
 			}
+			c.close();
 		}
 		return wrddata;
 	}
@@ -203,6 +206,7 @@ public class QueryHelper {
 				wrddata.setMeaning_eng(c.getString(2));
 				c.moveToNext();
 			}
+			c.close();
 		}
 		return wrddata;
 	}

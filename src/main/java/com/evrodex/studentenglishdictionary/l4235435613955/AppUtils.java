@@ -63,7 +63,7 @@ public class AppUtils {
 
     public static boolean addWordToSavedLst(String word, Context context, FloatingActionButton fab, Tracker sTracker) {
         boolean isWordSaved = false;
-        if (LocalItem.savedWords.size() >= AllConstants.FAV_WORD_STORE_LIMIT) {
+        if (LocalItem.savedWords.size() >= AllConstants.FAV_WORD_STORE_LIMIT && !LocalItem.savedWords.contains(word)) {
             Uses.showShortToast(context, "Max Words Limit for Free Version is " + AllConstants.FAV_WORD_STORE_LIMIT);
             track_GA_EVENT(sTracker, "savedwordslimit", "");
         } else if (!LocalItem.savedWords.contains(word)) {

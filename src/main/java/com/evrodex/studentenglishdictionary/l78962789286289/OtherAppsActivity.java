@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrodex.studentenglishdictionary.R;
+import com.evrodex.studentenglishdictionary.l2349624292783789.AllConstants;
 import com.evrodex.studentenglishdictionary.l4235435613955.RecyclerItemClickListener;
 import com.evrodex.studentenglishdictionary.l4235435613955.RecyclerViewAdapter;
 
@@ -44,7 +45,7 @@ public class OtherAppsActivity extends AppCompatActivity {
     RecyclerView.LayoutManager recyclerViewLayoutManager;
     Adapter recyclerView_Adapter;
     List<Otherdetails> detaillist;
-    String url = "";
+    String url = AllConstants.otherApps;
     private Activity activity;
     LinearLayout ll_otherapps;
 
@@ -164,6 +165,8 @@ public class OtherAppsActivity extends AppCompatActivity {
             StringBuilder response = new StringBuilder();
             URL url2 = new URL(url);
             HttpURLConnection httpconn = (HttpURLConnection) url2.openConnection();
+            httpconn.setConnectTimeout(5000);
+            httpconn.setReadTimeout(5000);
             if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader input = new BufferedReader(new InputStreamReader(httpconn.getInputStream()), 8192);
                 String strLine = null;

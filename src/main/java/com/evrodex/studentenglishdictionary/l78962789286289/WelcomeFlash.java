@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class WelcomeFlash extends Activity {
     private Tracker mTracker;
@@ -54,7 +55,10 @@ public class WelcomeFlash extends Activity {
 
                     try {
 
-                        BufferedReader in = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()));
+                        URLConnection connection = url.openConnection();
+                        connection.setConnectTimeout(5000);
+                        connection.setReadTimeout(5000);
+                        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
                         String inputLine;
 

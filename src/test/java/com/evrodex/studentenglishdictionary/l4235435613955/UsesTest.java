@@ -69,7 +69,7 @@ public class UsesTest {
     }
 
     @Test
-    public void savedWordsStopAtTheFreeVersionsLimit() {
+    public void savedWordsStopAtTheFreeVersionsLimitAndCanStillBeRemoved() {
         Tractking app = (Tractking) RuntimeEnvironment.getApplication();
         FloatingActionButton fab = new FloatingActionButton(new ContextThemeWrapper(app,
                 com.google.android.material.R.style.Theme_MaterialComponents_Light));
@@ -82,5 +82,9 @@ public class UsesTest {
         assertEquals(31, LocalItem.savedWords.size());
         assertFalse(LocalItem.savedWords.contains("abate"));
         assertEquals("Max Words Limit for Free Version is 31", ShadowToast.getTextOfLatestToast());
+
+        assertFalse(AppUtils.addWordToSavedLst("word0", app, fab, app.getDefaultTracker()));
+        assertFalse(LocalItem.savedWords.contains("word0"));
+        assertEquals("Word removed from saved words", ShadowToast.getTextOfLatestToast());
     }
 }

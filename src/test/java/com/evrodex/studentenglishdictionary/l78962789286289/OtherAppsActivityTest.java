@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evrodex.studentenglishdictionary.Background;
 import com.evrodex.studentenglishdictionary.R;
+import com.evrodex.studentenglishdictionary.l2349624292783789.AllConstants;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -40,6 +40,9 @@ public class OtherAppsActivityTest {
     public void serveFeed() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/apps", exchange -> {
+            if (feed == null) {
+                return; // a stalled feed: the request is taken and never answered
+            }
             byte[] body = feed.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -55,11 +58,10 @@ public class OtherAppsActivityTest {
 
     private OtherAppsActivity open(String appsFeed) throws Exception {
         feed = appsFeed;
-        ActivityController<OtherAppsActivity> controller = Robolectric.buildActivity(OtherAppsActivity.class);
-        controller.get().url = "http://127.0.0.1:" + server.getAddress().getPort() + "/apps";
-        controller.setup();
+        AllConstants.otherApps = "http://127.0.0.1:" + server.getAddress().getPort() + "/apps";
+        OtherAppsActivity apps = Robolectric.buildActivity(OtherAppsActivity.class).setup().get();
         Background.settle();
-        return controller.get();
+        return apps;
     }
 
     private static void tap(View view, float x, float y) {
@@ -104,8 +106,11 @@ public class OtherAppsActivityTest {
     }
 
     @Test
-    public void anEmptyOrBrokenFeedHidesTheSection() throws Exception {
+    public void anEmptyBrokenOrStalledFeedHidesTheSection() throws Exception {
         OtherAppsActivity apps = open("[]");
+        assertEquals(View.GONE, apps.otherapps.getVisibility());
+
+        apps = open(null);
         assertEquals(View.GONE, apps.otherapps.getVisibility());
 
         apps = open("not json");
