@@ -1,5 +1,6 @@
 package com.evrodex.studentenglishdictionary.l2684265654345245;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -78,7 +79,7 @@ public class Query extends Fragment implements AdapterView.OnItemClickListener, 
             @Override
             public void onClick(View v) {
 
-                SharedPreferences counting = getActivity().getSharedPreferences("my_counter", 0);
+                SharedPreferences counting = getActivity().getSharedPreferences("my_counter", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = counting.edit();
                 int current_click_counter = counting.getInt("count_ads", 0);
 

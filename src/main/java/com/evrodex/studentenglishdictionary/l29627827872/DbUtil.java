@@ -43,7 +43,7 @@ public class DbUtil extends SQLiteOpenHelper {
 		File fileDbPath = myContext.getDatabasePath(QueryHelper.dbname);
 		Uses.fileDbPath = fileDbPath;
 		new MirrorData(fileDbPath, this).execute();
-		copyDB("sdntdictionary.db");
+		copyDB(QueryHelper.dbname);
 
 	}
 

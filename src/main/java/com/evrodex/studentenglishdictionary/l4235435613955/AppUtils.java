@@ -24,7 +24,7 @@ public class AppUtils {
 
     public static void track_GA_EVENT(Tracker sTracker, String action, String label) {
         sTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("common english proverbs")
+                .setCategory(AllConstants.WHAT_CAT)
                 .setAction(action)
                 .setLabel(label)
                 .build());
@@ -54,9 +54,9 @@ public class AppUtils {
 
     private static void updateSavedWords(Context context) {
         JsonArray jsonArray = getJsonArrayFromArrayList(LocalItem.savedWords);
-        SharedPreferences saved = context.getSharedPreferences("students_eng_dict", Context.MODE_PRIVATE);
+        SharedPreferences saved = context.getSharedPreferences(AllConstants.SHARED_PREF.LOCKER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = saved.edit();
-        editor.putString("fav_eng_words", jsonArray.toString());
+        editor.putString(AllConstants.SHARED_PREF.FAV_WORDS, jsonArray.toString());
         editor.apply();
     }
 
@@ -84,8 +84,8 @@ public class AppUtils {
 
     public static ArrayList<String> getSavedWordsList(Context context) {
 
-        SharedPreferences saved = context.getSharedPreferences("students_eng_dict", Context.MODE_PRIVATE);
-        String savedWordsString = saved.getString("fav_eng_words", "[]");
+        SharedPreferences saved = context.getSharedPreferences(AllConstants.SHARED_PREF.LOCKER, Context.MODE_PRIVATE);
+        String savedWordsString = saved.getString(AllConstants.SHARED_PREF.FAV_WORDS, "[]");
         JsonElement jsonElemntSavedWords = new JsonParser().parse(savedWordsString);
         return getArrayListFromJsonArray(jsonElemntSavedWords.getAsJsonArray());
 
@@ -99,24 +99,24 @@ public class AppUtils {
     }
 
     public static int getSavedNotificationWordId(Context context, String from) {
-        SharedPreferences saved = context.getSharedPreferences("students_eng_dict", Context.MODE_PRIVATE);
+        SharedPreferences saved = context.getSharedPreferences(AllConstants.SHARED_PREF.LOCKER, Context.MODE_PRIVATE);
         return saved.getInt(from, -1);
     }
 
     public static void updateSavedNotificationWordId(Context context, String from, int id) {
-        SharedPreferences saved = context.getSharedPreferences("students_eng_dict", Context.MODE_PRIVATE);
+        SharedPreferences saved = context.getSharedPreferences(AllConstants.SHARED_PREF.LOCKER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = saved.edit();
         editor.putInt(from, id);
         editor.apply();
     }
 
     public static boolean getNotificationAvailable(Context context, String from) {
-        SharedPreferences saved = context.getSharedPreferences("students_eng_dict", Context.MODE_PRIVATE);
+        SharedPreferences saved = context.getSharedPreferences(AllConstants.SHARED_PREF.LOCKER, Context.MODE_PRIVATE);
         return saved.getBoolean(from, false);
     }
 
     public static void setNotificationAvailable(Context context, String from, boolean show) {
-        SharedPreferences saved = context.getSharedPreferences("students_eng_dict", Context.MODE_PRIVATE);
+        SharedPreferences saved = context.getSharedPreferences(AllConstants.SHARED_PREF.LOCKER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = saved.edit();
         editor.putBoolean(from, show);
         editor.apply();

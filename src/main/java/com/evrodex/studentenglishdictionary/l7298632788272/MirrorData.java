@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.evrodex.studentenglishdictionary.l29627827872.DbUtil;
+import com.evrodex.studentenglishdictionary.l29627827872.QueryHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ public class MirrorData extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(String... params) {
         File shipped = new File(dbFile.getPath() + ".shipped");
         try {
-            InputStream in = dbUtil.getMyContext().getAssets().open("sdntdictionary.db");
+            InputStream in = dbUtil.getMyContext().getAssets().open(QueryHelper.dbname);
             OutputStream out = new FileOutputStream(shipped);
             byte[] buffer = new byte[8192];
             int read;
