@@ -61,11 +61,9 @@ public class DbUtil extends SQLiteOpenHelper {
 
 	// Checks whether the database file exists and mirrors it if it does not
 	private void copyDB(String dbString) {
-		DbUtil db = new DbUtil(myContext);
 		File dbFile = myContext.getDatabasePath(dbString);
-		Boolean Exists = dbFile.exists();
 		Log.d("CordovaLog", "Inside Plugin");
-		if (Exists)
+		if (dbFile.exists())
 			Uses.showShortToast(myContext, "Db Exists");
 		else {
 			Uses.showShortToast(myContext, "Db Not Exists");

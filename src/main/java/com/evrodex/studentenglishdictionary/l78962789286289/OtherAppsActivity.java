@@ -1,6 +1,5 @@
 package com.evrodex.studentenglishdictionary.l78962789286289;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -46,7 +45,6 @@ public class OtherAppsActivity extends AppCompatActivity {
     Adapter recyclerView_Adapter;
     List<Otherdetails> detaillist;
     String url = AllConstants.otherApps;
-    private Activity activity;
     LinearLayout ll_otherapps;
 
     @Override
@@ -60,13 +58,10 @@ public class OtherAppsActivity extends AppCompatActivity {
         textViewDialogNo = (TextView) findViewById(R.id.textViewDialogNo);
 
         //set font
-        TextView rateTxt = (TextView) findViewById(R.id.textViewDialogRateUs);
-        rateTxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf"));
+        textViewDialogRateUs.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf"));
 
-       TextView textViewDialogYes = (TextView) findViewById(R.id.textViewDialogYes);
         textViewDialogYes.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf"));
 
-        TextView textViewDialogNo = (TextView) findViewById(R.id.textViewDialogNo);
         textViewDialogNo.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf"));
 
         textViewDialogRateUs.setOnClickListener(new View.OnClickListener() {
@@ -207,8 +202,8 @@ public class OtherAppsActivity extends AppCompatActivity {
                         }
                     }
                 }
-                recyclerView_Adapter = (Adapter) new RecyclerViewAdapter(context, detaillist);
-                recyclerView.setAdapter((RecyclerView.Adapter) recyclerView_Adapter);
+                recyclerView_Adapter = new RecyclerViewAdapter(context, detaillist);
+                recyclerView.setAdapter(recyclerView_Adapter);
                 if (detaillist.isEmpty()) {
                     otherapps.setVisibility(View.GONE);
                     ll_otherapps.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.evrodex.studentenglishdictionary.l78962789286289;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -30,8 +29,6 @@ public class WelcomeFlash extends Activity {
 
         mTracker = ((Tractking) getApplication()).getDefaultTracker();
 
-        SharedPreferences prefs = getSharedPreferences("students_eng_dict", MODE_PRIVATE);
-        String restoredText = prefs.getString("fav_eng_words", "[]");
         LocalItem.savedWords = AppUtils.getSavedWordsList(WelcomeFlash.this);
 
         try {
