@@ -129,14 +129,14 @@ public class Query extends Fragment implements AdapterView.OnItemClickListener, 
                 }
 
 
-                ArrayList<String> wses = queryHelper.fetchWordListAccToPattern(keyword.getText().toString(), wordLst.size());
+                ArrayList<String> words = queryHelper.fetchWordListAccToPattern(keyword.getText().toString(), wordLst.size());
 
 
-                for (int i=0;i<wses.size();i++){
-                    wordLst.add(wses.get(i));
+                for (int i=0;i<words.size();i++){
+                    wordLst.add(words.get(i));
                 }
 
-                if (wses.size() == AllConstants.SHOW_LIMIT) {
+                if (words.size() == AllConstants.SHOW_LIMIT) {
                     loadMore.setVisibility(View.VISIBLE);
                 } else {
                     loadMore.setVisibility(View.INVISIBLE);

@@ -18,27 +18,27 @@ import java.util.List;
 
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
     public List<Otherdetails> values;
-    Context context1;
+    Context context;
     //constructor
     public RecyclerViewAdapter(Context context, List<Otherdetails> items) {
         values = items;
-        this.context1 = context;
+        this.context = context;
     }
 
     public RecyclerViewAdapter(Context context) {
-        this.context1 = context;
+        this.context = context;
     }
 
-    public void setFilter(List<Otherdetails> countryModels) {
+    public void setFilter(List<Otherdetails> items) {
         values = new ArrayList<>();
-        values.addAll(countryModels);
+        values.addAll(items);
         notifyDataSetChanged();
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = LayoutInflater.from(context1).inflate(R.layout.l428039833403, parent, false);
+        view = LayoutInflater.from(context).inflate(R.layout.l428039833403, parent, false);
         return new ViewHolder(view);
     }
 
@@ -46,7 +46,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.textView.setText(values.get(position).getName());
         if (!values.get(position).getLink().isEmpty())
-            Picasso.with(context1)
+            Picasso.with(context)
                     .load(values.get(position).getLink())
                     .placeholder(R.drawable.logo)
                     .into(holder.iv);

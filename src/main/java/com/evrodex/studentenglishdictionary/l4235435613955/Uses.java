@@ -117,16 +117,16 @@ public class Uses {
 		Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show();
 	}
 
-	public static void shareIt(Activity ctx, Tracker gaTrack, String Category_GA, String Label_GA, String subject, String strText, String string) {
-		AppUtils.track_GA_EVENT(gaTrack, Category_GA, Label_GA);
+	public static void shareIt(Activity ctx, Tracker gaTrack, String action, String label, String subject, String strText, String chooserTitle) {
+		AppUtils.track_GA_EVENT(gaTrack, action, label);
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		sharingIntent.putExtra(Intent.EXTRA_TEXT, strText);
-		ctx.startActivity(Intent.createChooser(sharingIntent, string));
+		ctx.startActivity(Intent.createChooser(sharingIntent, chooserTitle));
 	}
 
-	public static String getShareStr(String wrd, JsonArray posArr, String answer, String words) {
+	public static String getShareStr(String wrd, JsonArray posArr, String antonymsTitle, String synonymsTitle) {
 		StringBuilder sb = new StringBuilder();
 
 		if (posArr != null && posArr.size() == 0) {
@@ -148,14 +148,14 @@ public class Uses {
 			sb.append(obj.get("sdsc").getAsString());
 			sb.append("\n\n");
 
-			sb.append(words);
+			sb.append(synonymsTitle);
 			sb.append("\n\n");
 
 			sb.append(obj.get("swds").getAsString());
 			sb.append("\n\n\n");
 
 			if (!obj.get("anwds").getAsString().trim().isEmpty()) {
-				sb.append(answer);
+				sb.append(antonymsTitle);
 				sb.append("\n\n");
 
 				sb.append(obj.get("anwds").getAsString());
@@ -173,7 +173,7 @@ public class Uses {
 		return sb.toString();
 	}
 
-	public static Spanned getTextStr(JsonArray posArr, String words, String answer) {
+	public static Spanned getTextStr(JsonArray posArr, String synonymsTitle, String antonymsTitle) {
 		StringBuilder sb = new StringBuilder();
 
 		if (posArr != null && posArr.size() == 0) {
@@ -197,7 +197,7 @@ public class Uses {
 			sb.append("<br/><br/>");
 
 			sb.append("<strong>");
-			sb.append(words);
+			sb.append(synonymsTitle);
 			sb.append("</strong><br/>");
 
 			sb.append(obj.get("swds").getAsString());
@@ -205,7 +205,7 @@ public class Uses {
 
 			if (!obj.get("anwds").getAsString().trim().isEmpty()) {
 				sb.append("<strong>");
-				sb.append(answer);
+				sb.append(antonymsTitle);
 				sb.append("</strong><br/>");
 				sb.append(obj.get("anwds").getAsString());
 				sb.append("<br/>");
@@ -252,12 +252,12 @@ public class Uses {
 		JsonObject objMulti = jo.get("multi").getAsJsonObject();
 
 		objMulti.get("1").getAsJsonArray();
-		JsonArray objAray1 = objMulti.get("2").getAsJsonArray();
-		JsonArray objArray2 = objMulti.get("3").getAsJsonArray();
+		JsonArray objHouse1 = objMulti.get("2").getAsJsonArray();
+		JsonArray objHouse2 = objMulti.get("3").getAsJsonArray();
 
 		shortAds = getLstFromObj(objSmall);
-		house1Ads = getLstFromObj(objAray1);
-		house2Ads = getLstFromObj(objArray2);
+		house1Ads = getLstFromObj(objHouse1);
+		house2Ads = getLstFromObj(objHouse2);
 	}
 
 	public static ArrayList<MyApps> getLstFromObj(JsonArray objArray) {

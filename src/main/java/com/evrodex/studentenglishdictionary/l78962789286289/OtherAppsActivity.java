@@ -194,9 +194,9 @@ public class OtherAppsActivity extends AppCompatActivity {
                     if (!jsonObject.getString("lastName").equals(getPackageName())) {
                         String appname = jsonObject.getString("firstName");
                         String packageid = jsonObject.getString("lastName");
-                        String Imageurl = jsonObject.getString("name");
+                        String imageUrl = jsonObject.getString("name");
 
-                        Otherdetails imageitem = new Otherdetails(appname, packageid, Imageurl);
+                        Otherdetails imageitem = new Otherdetails(appname, packageid, imageUrl);
                         if (!appname.isEmpty()) {
                             detaillist.add(imageitem);
                         }

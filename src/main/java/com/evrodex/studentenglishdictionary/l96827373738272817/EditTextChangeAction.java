@@ -27,12 +27,12 @@ public class EditTextChangeAction implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ArrayList<String> wses = query.queryHelper.fetchWordListAccToPattern(s.toString(), 0);
+        ArrayList<String> words = query.queryHelper.fetchWordListAccToPattern(s.toString(), 0);
 
         query.wordLst.clear();
-        query.wordLst.addAll(wses);
+        query.wordLst.addAll(words);
 
-        if (wses.size() == AllConstants.SHOW_LIMIT) {
+        if (words.size() == AllConstants.SHOW_LIMIT) {
             query.loadMore.setVisibility(View.VISIBLE);
         } else {
             query.loadMore.setVisibility(View.INVISIBLE);
