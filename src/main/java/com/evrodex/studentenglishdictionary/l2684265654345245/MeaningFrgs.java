@@ -49,7 +49,7 @@ public class MeaningFrgs extends Fragment implements Updateable, MoPubInterstiti
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.l4296278962152142535324, container,false);
+        View view = inflater.inflate(R.layout.fragment_meaning, container,false);
 
          nextBtn   = (ImageButton) view.findViewById(R.id.nextBtn);
          prevBtn   = (ImageButton) view.findViewById(R.id.prevBtn);

@@ -57,7 +57,7 @@ public class Query extends Fragment implements AdapterView.OnItemClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.l7672606866, null);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_query, null);
 
         keyword     = (EditText) root.findViewById(R.id.keyword);
         wordsTxt     = (TextView) root.findViewById(R.id.wordsDtls);
@@ -67,7 +67,7 @@ public class Query extends Fragment implements AdapterView.OnItemClickListener, 
         wordsAdapter = new WordsAdapter(wordLst,getActivity());
         wordsLstView = (ListView)root.findViewById(R.id.wordList);
         wordsLstView.setOnItemClickListener(this);
-        wordsLstView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.l6796208967, null));
+        wordsLstView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.footer_load_more, null));
         wordsLstView.setAdapter(wordsAdapter);
         this.mInterstitial = new MoPubInterstitial(getActivity(), getString(R.string.MoPubInterstitialAd));
         this.mInterstitial.setInterstitialAdListener(this);

@@ -38,7 +38,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = LayoutInflater.from(context).inflate(R.layout.l428039833403, parent, false);
+        view = LayoutInflater.from(context).inflate(R.layout.item_other_app, parent, false);
         return new ViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class OtherAppsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.l79682798627692);
+        setContentView(R.layout.activity_other_apps);
         otherapps = (TextView) findViewById(R.id.otherapps);
         ll_otherapps = (LinearLayout) findViewById(R.id.ll_otherapps);
         textViewDialogRateUs = (TextView) findViewById(R.id.textViewDialogRateUs);

@@ -25,7 +25,7 @@ public class WelcomeFlash extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.l49627896278628);
+        setContentView(R.layout.activity_welcome_flash);
 
         mTracker = ((Tractking) getApplication()).getDefaultTracker();
 
